@@ -13,7 +13,11 @@ public class core {
     private static final Var cloneVar = Var.internPrivate("fowl.core", "-clone");
 
     static {
-        Util.loadWithClass("/fowl/core", core.class);
+        try {
+            Util.loadWithClass("/fowl/core", core.class);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
     }
 
     public boolean equals(Object obj) {
